@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 26.1's type of the same name, so that the mod can be built and run here.
+package net.minecraft.network.chat;
+
+public class Component {
+    public static Component empty() {
+        return new Component();
+    }
+}
