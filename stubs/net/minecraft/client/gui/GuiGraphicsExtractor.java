@@ -4,10 +4,14 @@ package net.minecraft.client.gui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 public class GuiGraphicsExtractor {
     private final Graphics2D graphics;
+    private final Deque<Rectangle> scissors = new ArrayDeque<>();
 
     public GuiGraphicsExtractor(BufferedImage image) {
         this.graphics = image.createGraphics();
@@ -31,12 +35,17 @@ public class GuiGraphicsExtractor {
         graphics.drawString(text, x, baseline);
     }
 
-    // Clips drawing to the rectangle until disableScissor.
+    // Pushes the rectangle, cut to the one below it, and clips drawing to it until the matching
+    // disableScissor pops it.
     public void enableScissor(int x1, int y1, int x2, int y2) {
-        graphics.setClip(x1, y1, x2 - x1, y2 - y1);
+        Rectangle clip = new Rectangle(x1, y1, x2 - x1, y2 - y1);
+        if (!scissors.isEmpty()) clip = clip.intersection(scissors.peek());
+        scissors.push(clip);
+        graphics.setClip(clip);
     }
 
     public void disableScissor() {
-        graphics.setClip(null);
+        scissors.pop();
+        graphics.setClip(scissors.peek());
     }
 }

@@ -179,13 +179,11 @@ public class ClientGui extends Screen {
 
             if (mod.enableProgress > 0.01f) {
                 int fillW = (int) ((ctW - PAD * 2) * mod.enableProgress);
-                // Clips the green fill to the enableProgress fraction of the row width. The
-                // content-area scissor is re-applied afterwards so later rows stay clipped to the
-                // panel.
+                // Clips the green fill to the enableProgress fraction of the row width. Popping it
+                // returns to the content-area scissor, so later rows stay clipped to the panel.
                 g.enableScissor(ctX + PAD, my, ctX + PAD + fillW, my + MODULE_H);
                 fillRoundedRect(g, ctX + PAD, my, ctW - PAD * 2, MODULE_H, 6, COL_GREEN_DARK);
                 g.disableScissor();
-                g.enableScissor(ctX, ctY, ctX + ctW, ctY + ctH);
             }
 
             g.text(font, mod.getName(), ctX + 18, my + 10, COL_TEXT, false);
@@ -291,7 +289,7 @@ public class ClientGui extends Screen {
             }
 
             if (exp && !mod.getOptions().isEmpty()) {
-                int oy = modY + MODULE_H;
+                int oy = modY + MODULE_H + 2;
                 for (Option<?> opt : mod.getOptions()) {
                     if (my >= oy && my <= oy + OPTION_H && mx >= ctX + PAD && mx <= ctX + ctW - PAD) {
                         if (opt instanceof SliderOption slider) {
@@ -345,8 +343,13 @@ public class ClientGui extends Screen {
     @Override
     public boolean mouseScrolled(double mx, double my, double horiz, double vert) {
         scrollOffset -= vert * 20;
-        // Clamped only at zero, so scrolling up stops at the first row.
-        scrollOffset = Math.max(0, scrollOffset);
+        int listH = PAD * 2 + 2;
+        for (Module mod : ModuleManager.getInstance().getByCategory(ModuleCategory.values()[selectedCategory])) {
+            listH += MODULE_H + (int) ((mod.getOptions().size() * OPTION_H + PAD) * Math.min(1f, mod.expandProgress));
+        }
+        // Scrolling up stops at the first row, and scrolling down stops once the last row reaches
+        // the bottom of the list.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, listH - (getScaleH() - HEADER_H)));
         return true;
     }
 

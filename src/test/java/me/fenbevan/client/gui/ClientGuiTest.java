@@ -99,6 +99,17 @@ class ClientGuiTest {
     }
 
     @Test
+    void aFrameWithAnEnabledModuleLeavesNoScissorBehind() {
+        tick(13);
+        click(420, 150, 0);
+        BufferedImage image = new BufferedImage(gui.width, gui.height, BufferedImage.TYPE_INT_RGB);
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor(image);
+        gui.extractRenderState(g, 0, 0, 1f);
+        g.fill(0, 0, 10, 10, 0xFFFFFFFF);
+        assertEquals(0xFFFFFFFF, image.getRGB(5, 5));
+    }
+
+    @Test
     void rightClickExpandsOptionsAndEscapeCollapsesBeforeClosing() {
         tick(13);
         click(420, 150, 1);
@@ -138,10 +149,6 @@ class ClientGuiTest {
     @Test
     void scrollingStopsAtTheFirstRow() {
         tick(13);
-        gui.mouseScrolled(420, 150, 0, -1);
-        click(420, 150, 0);
-        assertTrue(killaura.isEnabled());
-
         gui.mouseScrolled(420, 150, 0, 1);
         gui.mouseScrolled(420, 150, 0, 1);
         click(420, 140, 0);
