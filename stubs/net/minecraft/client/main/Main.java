@@ -66,7 +66,7 @@ public class Main {
             mc.screen.mouseClicked(new MouseButtonEvent(420, y, 0), false);
             mc.screen.mouseReleased(new MouseButtonEvent(420, y, 0));
         }
-        mc.screen.keyPressed(new KeyEvent(256));
+        mc.screen.keyPressed(new KeyEvent(GLFW.GLFW_KEY_ESCAPE));
 
         System.out.printf("Before: yaw %.1f, pitch %.1f%n", mc.player.getYRot(), mc.player.getXRot());
         for (int i = 0; i < 5; i++) {

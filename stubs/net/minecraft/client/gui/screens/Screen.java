@@ -8,6 +8,8 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class Screen {
     public int width;
     public int height;
@@ -40,9 +42,9 @@ public abstract class Screen {
 
     public boolean mouseScrolled(double mouseX, double mouseY, double horizontal, double vertical) { return false; }
 
-    // 256 is the GLFW Escape key, which closes the screen.
+    // Escape closes the screen.
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() != 256) return false;
+        if (event.key() != GLFW.GLFW_KEY_ESCAPE) return false;
         Minecraft.getInstance().setScreen(null);
         return true;
     }

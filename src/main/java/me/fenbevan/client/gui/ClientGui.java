@@ -15,6 +15,8 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public class ClientGui extends Screen {
     private static final int PANEL_W = 560;
     private static final int PANEL_H = 360;
@@ -356,9 +358,9 @@ public class ClientGui extends Screen {
     @Override
     public boolean keyPressed(KeyEvent event) { 
         int keyCode = event.key();
-        // 256 is the GLFW Escape key. The first press collapses the expanded module, and a later
-        // press reaches super and closes the screen.
-        if (keyCode == 256 && expandedModule != null) {
+        // The first Escape press collapses the expanded module, and a later press reaches super
+        // and closes the screen.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && expandedModule != null) {
             expandedModule = null; 
             return true; 
         }

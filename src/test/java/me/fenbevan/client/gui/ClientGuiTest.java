@@ -119,11 +119,11 @@ class ClientGuiTest {
         assertEquals(0f, autoAim.expandProgress);
 
         click(420, 150, 1);
-        gui.keyPressed(new KeyEvent(256));
+        gui.keyPressed(new KeyEvent(GLFW.GLFW_KEY_ESCAPE));
         frame();
         assertEquals(0f, autoAim.expandProgress);
         assertSame(gui, mc.screen);
-        gui.keyPressed(new KeyEvent(256));
+        gui.keyPressed(new KeyEvent(GLFW.GLFW_KEY_ESCAPE));
         assertNull(mc.screen);
     }
 
