@@ -295,9 +295,9 @@ public class ClientGui extends Screen {
                 for (Option<?> opt : mod.getOptions()) {
                     if (my >= oy && my <= oy + OPTION_H && mx >= ctX + PAD && mx <= ctX + ctW - PAD) {
                         if (opt instanceof SliderOption slider) {
-                            int sx2 = ctX + 76, sw2 = ctW - 136;
-                            if (mx >= sx2 && mx <= sx2 + sw2) {
-                                applySliderValue(slider, mx, sx2, sw2);
+                            int sliderX = ctX + 76, sliderW = ctW - 136;
+                            if (mx >= sliderX && mx <= sliderX + sliderW) {
+                                applySliderValue(slider, mx, sliderX, sliderW);
                                 // The drag continues through mouseMoved until any mouse release.
                                 draggingSlider = slider;
                             }
