@@ -315,7 +315,7 @@ public class ClientGui extends Screen {
     }
 
     @Override
-    public boolean mouseReleased(MouseButtonEvent event) { super.mouseReleased(event); draggingSlider = null; return super.mouseReleased(event); }
+    public boolean mouseReleased(MouseButtonEvent event) { draggingSlider = null; return super.mouseReleased(event); }
 
     @Override
     public void mouseMoved(double mx, double my) {
