@@ -206,8 +206,7 @@ public class ClientGui extends Screen {
             if (mod.expandProgress > 0.005f && !mod.getOptions().isEmpty()) {
                 int oy = my + MODULE_H + 2;
                 for (Option<?> opt : mod.getOptions()) {
-                    int optBg = 0x20182840;
-                    fillRoundedRect(g, ctX + PAD + 4, oy, ctW - PAD * 2 - 8, OPTION_H - 2, 4, optBg);
+                    fillRoundedRect(g, ctX + PAD + 4, oy, ctW - PAD * 2 - 8, OPTION_H - 2, 4, 0x20182840);
                     g.text(font, opt.getName(), ctX + 26, oy + 5, COL_TEXT_DIM, false);
 
                     if (opt instanceof SliderOption slider) {
@@ -357,10 +356,9 @@ public class ClientGui extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) { 
-        int keyCode = event.key();
         // The first Escape press collapses the expanded module, and a later press reaches super
         // and closes the screen.
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE && expandedModule != null) {
+        if (event.key() == GLFW.GLFW_KEY_ESCAPE && expandedModule != null) {
             expandedModule = null; 
             return true; 
         }
